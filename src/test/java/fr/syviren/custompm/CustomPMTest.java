@@ -71,4 +71,25 @@ class CustomPMTest {
     server.stop();
     assertTrue(data("profiles/" + alice.getUniqueId() + ".json").exists());
   }
+
+  @Test
+  void togglePmTurnsMessagesOffThenOn() {
+    bob.performCommand("togglepm");
+    assertEquals(color(Lang.PM_TOGGLE, "&cdisabled"), last(bob));
+    alice.performCommand("msg Bob hi");
+    assertEquals(color(Lang.DISABLED_PM_OTHER, "Bob"), last(alice));
+
+    bob.performCommand("togglepm");
+    assertEquals(color(Lang.PM_TOGGLE, "&aenabled"), last(bob));
+    alice.performCommand("msg Bob hi");
+    assertEquals(color("&7(To [&cAdmin] &fBob&7) &fhi"), last(alice));
+  }
+
+  @Test
+  void toggleSoundSilencesTheNextMessage() {
+    bob.performCommand("togglesound");
+    assertEquals(color(Lang.PM_SOUND_TOGGLE, "&cdisabled"), last(bob));
+    alice.performCommand("msg Bob hi");
+    assertEquals(color("&7(From [&cAdmin] &fAlice&7) &fhi"), last(bob));
+  }
 }

@@ -17,10 +17,9 @@ public class TogglePMCommand implements BaseCommand {
   public void onCommand(CommandArgs args) {
     Player player = args.getPlayer();
     Profile profile = ProfileRepository.getInstance().getProfile(player);
-    // The status is read after the flag is flipped. "enabled" means private messages are now
-    // disabled, because the flag stores the disabled state.
+    // The status is read after the flag is flipped; the flag stores the disabled state.
     profile.setDisablePrivateMessage(!profile.isDisablePrivateMessage());
-    String status = profile.isDisablePrivateMessage() ? "&aenabled" : "&cdisabled";
+    String status = profile.isDisablePrivateMessage() ? "&cdisabled" : "&aenabled";
     player.sendMessage(Util.color(String.format(Lang.PM_TOGGLE, status)));
   }
 

@@ -17,10 +17,9 @@ public class TogglePMSoundCommand implements BaseCommand {
   public void onCommand(CommandArgs args) {
     Player player = args.getPlayer();
     Profile profile = ProfileRepository.getInstance().getProfile(player);
-    // This flag stores the disabled state, so "enabled" in the reply means the private message
-    // sound is now turned off.
+    // This flag stores the disabled state, so the reply names the opposite of the flag.
     profile.setDisablePrivateMessageSound(!profile.isDisablePrivateMessageSound());
-    String status = profile.isDisablePrivateMessageSound() ? "&aenabled" : "&cdisabled";
+    String status = profile.isDisablePrivateMessageSound() ? "&cdisabled" : "&aenabled";
     player.sendMessage(Util.color(String.format(Lang.PM_SOUND_TOGGLE, status)));
   }
 

@@ -30,7 +30,7 @@ public class Lang implements JSONConfig {
     public static String DISABLED_PM = "&cYou have &6&ldisabled &cprivate message.";
     public static String DISABLED_PM_OTHER = "&cThe player &6&l%s &chas disabled private message.";
     public static String REPLY_NONE = "&cYou have &6&lnobody &cto whom you can reply.";
-    public static String REPLY_NOT_ONLINE = "&cThe player is no longer &&l6online &c!";
+    public static String REPLY_NOT_ONLINE = "&cThe player is no longer &6&lonline &c!";
     public static String BLOCK_PLAYER = "&aThe player &6&l%s &ais now blocked !";
     public static String UNBLOCK_PLAYER = "&aYou have unblocked the player &6&l%s &a!";
     public static String BLOCK_BYPASS = "&cYou cannot &6&lblock &cthis player !";
