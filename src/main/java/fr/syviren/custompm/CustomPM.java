@@ -53,7 +53,7 @@ public class CustomPM extends JavaPlugin {
   public void onEnable() {
     logger.info("[CustomPM] Starting plugin in version 2.0.2");
     // Vault runs before anything else. If no Chat provider is registered, chat stays null and
-    // formatMessage will fail when it asks for prefixes.
+    // formatMessage uses empty prefixes and suffixes.
     this.setupVault();
     // Gson has to exist before loadConfigFiles runs, since Lang and Config are read through it.
     this.gson = this.createGson();
@@ -119,14 +119,14 @@ public class CustomPM extends JavaPlugin {
    * too.
    */
   public String formatMessage(String format, Player sender, Player target, String message) {
-    format = format.replace("{group_prefix}", chat.getPlayerPrefix(sender));
-    format = format.replace("{group_suffix}", chat.getPlayerSuffix(sender));
+    format = format.replace("{group_prefix}", chat == null ? "" : chat.getPlayerPrefix(sender));
+    format = format.replace("{group_suffix}", chat == null ? "" : chat.getPlayerSuffix(sender));
 
-    format = format.replace("{sender_group_prefix}", chat.getPlayerPrefix(sender));
-    format = format.replace("{sender_group_suffix}", chat.getPlayerSuffix(sender));
+    format = format.replace("{sender_group_prefix}", chat == null ? "" : chat.getPlayerPrefix(sender));
+    format = format.replace("{sender_group_suffix}", chat == null ? "" : chat.getPlayerSuffix(sender));
 
-    format = format.replace("{target_group_prefix}", chat.getPlayerPrefix(target));
-    format = format.replace("{target_group_suffix}", chat.getPlayerSuffix(target));
+    format = format.replace("{target_group_prefix}", chat == null ? "" : chat.getPlayerPrefix(target));
+    format = format.replace("{target_group_suffix}", chat == null ? "" : chat.getPlayerSuffix(target));
 
     format = format.replace("{sender}", sender.getName());
     format = format.replace("{target}", target.getName());

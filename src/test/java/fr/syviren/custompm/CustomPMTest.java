@@ -60,7 +60,7 @@ class CustomPMTest {
   }
 
   @Test
-  void msgReachesTargetWithPrefixAndSound() {
+  void msgReachesTargetWithPrefixAndSound() throws Exception {
     assertTrue(data("config.json").exists() && data("lang.json").exists());
     alice.performCommand("msg bob hello there");
     assertEquals(Arrays.asList(color("&7(From [&cAdmin] &fAlice&7) &fhello there"), "sound BLOCK_NOTE_BLOCK_PLING"), bob.getReceived());
@@ -75,6 +75,13 @@ class CustomPMTest {
 
     server.stop();
     assertTrue(data("profiles/" + alice.getUniqueId() + ".json").exists());
+
+    server = new Server(new File(folder, "noChat"));
+    alice = server.join("Alice");
+    server.join("Bob");
+    server.loadPlugin();
+    alice.performCommand("msg Bob hi");
+    assertEquals(color("&7(To [] &fBob&7) &fhi"), last(alice));
   }
 
   @Test
