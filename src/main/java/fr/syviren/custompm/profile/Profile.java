@@ -106,7 +106,7 @@ public class Profile {
      * Adds the player if absent, removes them if present; calling twice restores the original
      * state.
      */
-    public void toggleBlock(Player player) {
+    public synchronized void toggleBlock(Player player) {
         if (this.blockedUsers.contains(player.getUniqueId())) {
             this.blockedUsers.remove(player.getUniqueId());
         } else {

@@ -89,7 +89,11 @@ public class ProfileRepository {
     }
 
     private void saveProfile(Profile profile) throws IOException {
-        String json = CustomPM.getInstance().getGson().toJson(profile);
+        String json;
+        // Locked so an asynchronous save never reads a block list that toggleBlock is changing.
+        synchronized (profile) {
+            json = CustomPM.getInstance().getGson().toJson(profile);
+        }
         File file = this.getProfileFile(profile.getUuid());
         if (!file.exists()) {
             file.createNewFile();
