@@ -47,9 +47,7 @@ public interface JSONConfig {
             Field other = loadedConfig.getClass().getDeclaredField(field.getName());
 
             field.setAccessible(true);
-            // Static fields ignore the target argument, so passing the Field object works only
-            // because every declared field is static.
-            field.set(field, other.get(loadedConfig));
+            field.set(null, other.get(loadedConfig));
         }
     }
 
